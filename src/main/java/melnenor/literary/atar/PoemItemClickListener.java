@@ -28,6 +28,7 @@ class PoemItemClickListener implements AdapterView.OnItemClickListener {
         // Moves the read point from the previously flagged poem to the clicked one, and stores
         // this category's poem range; both ids must parse as integers.
         fragment.dbHelper.setReadPoint((int)fragment.poemIds.get((int) id), fragment.readPointId);
+        fragment.readPointId = (int)fragment.poemIds.get((int) id);
         fragment.dbHelper.setCategoryPoints(Integer.valueOf(fragment.poemIdFrom), Integer.valueOf(fragment.poemIdTo));
 
         fragment.startActivity(intent);

@@ -53,9 +53,9 @@ public class PoemDatabase extends SQLiteOpenHelper {
         super(context, databaseName, null, 1);
         this.context = context;
         String packageName = context.getPackageName();
-        // The doubled slashes collapse to single ones, for example
-        // /data/data/<package>/databases/.
-        PoemDatabase.databasePath = String.format("//data//data//%s//databases//", packageName);
+        // The folder where the helper's getReadableDatabase and getWritableDatabase open the file,
+        // for example /data/data/<package>/databases/.
+        PoemDatabase.databasePath = context.getDatabasePath(databaseName).getParent() + "/";
         PoemDatabase.databaseName = databaseName;
         // The constructor opens the database immediately, which may copy the file from assets
         // first.
@@ -115,6 +115,18 @@ public class PoemDatabase extends SQLiteOpenHelper {
         return numberOfRowAffected;
     }
     
+    /**
+     * The font_type and font_size of font row id (1 for the lists, 2 for a poem's text), on the
+     * first row of the returned cursor; the caller closes it.
+     */
+    public Cursor getFont(int id) {
+        String[] queryColumns = {fontTypeColumn, fontSizeColumn};
+        String[] queryArgs = {Integer.toString(id)};
+        Cursor cursor = database.query(fontTable, queryColumns, fontIdColumn + " = ?", queryArgs, null, null, null);
+        cursor.moveToFirst();
+        return cursor;
+    }
+
     public SQLiteDatabase getDatabase(){
     	return this.database;
     }
