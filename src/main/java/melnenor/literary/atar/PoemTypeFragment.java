@@ -85,6 +85,7 @@ public class PoemTypeFragment extends Fragment{
             id = cursor.getInt(0);
             cursor.moveToNext();
         }
+        cursor.close();
         return id;
     }
 
