@@ -25,11 +25,11 @@ class PoemItemClickListener implements AdapterView.OnItemClickListener {
 
         intent.putStringArrayListExtra("", fragment.titles);
 
-        // Moves the read point from the previously flagged poem to the clicked one, and stores
-        // this category's poem range; both ids must parse as integers.
+        // Moves the read point from the previously flagged poem to the clicked one, and the category
+        // point to this category; both category ids must parse as integers.
         fragment.dbHelper.setReadPoint((int)fragment.poemIds.get((int) id), fragment.readPointId);
         fragment.readPointId = (int)fragment.poemIds.get((int) id);
-        fragment.dbHelper.setCategoryPoints(Integer.valueOf(fragment.poemIdFrom), Integer.valueOf(fragment.poemIdTo));
+        fragment.dbHelper.setCategoryPoints(Integer.valueOf(fragment.fromCategoryId), Integer.valueOf(fragment.toCategoryId));
 
         fragment.startActivity(intent);
 

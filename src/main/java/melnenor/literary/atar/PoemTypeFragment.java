@@ -20,7 +20,8 @@ import melnenor.literary.atar.data.SearchItem;
 public class PoemTypeFragment extends Fragment{
     /**
      * Used as the key both for the fragment arguments and for the saved instance state, so the two
-     * arrays share one layout: category id, title, color index, first poem id, last poem id.
+     * arrays share one layout: category id, title, color index, the id of the category that held the
+     * point, the id of the chosen category.
      */
     static final public String bundleKey = null;
     PoemDatabase dbHelper;
@@ -37,8 +38,8 @@ public class PoemTypeFragment extends Fragment{
     private static int readPointIndex;
 
     String categoryId = "";
-    String poemIdFrom = "";
-    String poemIdTo = "";
+    String fromCategoryId = "";
+    String toCategoryId = "";
     String categoryTitle = "";
     String colorIndex = "";
 
@@ -128,8 +129,8 @@ public class PoemTypeFragment extends Fragment{
             categoryId = stateValues[0];
             categoryTitle = stateValues[1];
             colorIndex = stateValues[2];
-            poemIdFrom = stateValues[3];
-            poemIdTo = stateValues[4];
+            fromCategoryId = stateValues[3];
+            toCategoryId = stateValues[4];
         }
 
         if (args != null){
@@ -137,12 +138,12 @@ public class PoemTypeFragment extends Fragment{
             categoryId = stateValues[0];
             categoryTitle = stateValues[1];
             colorIndex = stateValues[2];
-            poemIdFrom = stateValues[3];
-            poemIdTo = stateValues[4];
-            initialize(categoryId, categoryTitle, colorIndex, poemIdFrom, poemIdTo);
+            fromCategoryId = stateValues[3];
+            toCategoryId = stateValues[4];
+            initialize(categoryId, categoryTitle, colorIndex, fromCategoryId, toCategoryId);
         }
         else if (categoryId.length() != 0)
-            initialize(categoryId, categoryTitle, colorIndex, poemIdFrom, poemIdTo);
+            initialize(categoryId, categoryTitle, colorIndex, fromCategoryId, toCategoryId);
 
         return view;
     }
@@ -178,8 +179,8 @@ public class PoemTypeFragment extends Fragment{
         categoryId = catId;
         categoryTitle = title;
         colorIndex = colorId;
-        poemIdFrom = fromId;
-        poemIdTo = toId;
+        fromCategoryId = fromId;
+        toCategoryId = toId;
 
         // Opening the database here means initialize must run before any query helper or click
         // handler that uses dbHelper or database.
@@ -257,7 +258,7 @@ public class PoemTypeFragment extends Fragment{
         // Same five-slot order that onCreateView reads back.
         String[] values = {
                 categoryId, categoryTitle, colorIndex,
-                poemIdFrom, poemIdTo
+                fromCategoryId, toCategoryId
         };
         outState.putStringArray(bundleKey, values);
     }
