@@ -81,7 +81,7 @@ public class PoemDatabase extends SQLiteOpenHelper {
             checkedDB.close();
         }
 
-        return checkedDB != null ? true : false;
+        return checkedDB != null;
     }
 
     private void copyDatabaseFromAssets() throws IOException {
@@ -136,38 +136,36 @@ public class PoemDatabase extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getWritableDatabase();
         if(readId !=lastReadId){
             //marking newly read poem and clearing the last read one
-            ContentValues clearPoint = new ContentValues();
+            ContentValues readPoint = new ContentValues();
             // Stored as the strings "true" and "false", not as 1 and 0.
-            clearPoint.put(readPointColumn, Boolean.toString(true));
+            readPoint.put(readPointColumn, Boolean.toString(true));
             String updateString = poemIdColumn + " LIKE ?";
-            String lastRead = Integer.toString(readId);
-            String[] postIdArgs = {lastRead};
-            db.update(PoemDatabase.poemTable, clearPoint, updateString, postIdArgs);
+            String[] readArgs = {Integer.toString(readId)};
+            db.update(PoemDatabase.poemTable, readPoint, updateString, readArgs);
 
             // A value of -1 means no poem was read before, so there is nothing to clear.
             if(lastReadId !=-1){
-            clearPoint.put(readPointColumn, Boolean.toString(false));
-            String MaxRep =Integer.toString(lastReadId);
-            String[] postId_Args = {MaxRep};
-            db.update(PoemDatabase.poemTable, clearPoint, updateString, postId_Args);
+            readPoint.put(readPointColumn, Boolean.toString(false));
+            String[] lastReadArgs = {Integer.toString(lastReadId)};
+            db.update(PoemDatabase.poemTable, readPoint, updateString, lastReadArgs);
             }
         }
     }
     
-    public void setBookmark(int bNumber, String id) {
+    public void setBookmark(int bookmarkValue, String id) {
     	SQLiteDatabase db = this.getWritableDatabase();
         ContentValues bookmark = new ContentValues();
         String updateString = poemIdColumn + " LIKE ?";
-        String[] postIdArgs = {id};
+        String[] idArgs = {id};
         
         // Only 0 and 1 are written; any other value leaves the row unchanged.
-        if (bNumber==0){
+        if (bookmarkValue==0){
         	bookmark.put(bookmarkColumn, Integer.toString(0));
-        	db.update(PoemDatabase.poemTable, bookmark, updateString, postIdArgs);
+        	db.update(PoemDatabase.poemTable, bookmark, updateString, idArgs);
         }
-        else if (bNumber==1){
+        else if (bookmarkValue==1){
         	bookmark.put(bookmarkColumn, Integer.toString(1));
-        	db.update(PoemDatabase.poemTable, bookmark, updateString, postIdArgs);
+        	db.update(PoemDatabase.poemTable, bookmark, updateString, idArgs);
         }
         
     }
@@ -180,26 +178,24 @@ public class PoemDatabase extends SQLiteOpenHelper {
         // category holds point 1.
         point.put(pointColumn, 0);
         String updateString = categoryIdColumn + " LIKE ?";
-        String lastLine = Integer.toString(lastCategory);
-        String[] postIdArgs = {lastLine};
-        db.update(PoemDatabase.categoryTable, point, updateString, postIdArgs);
+        String[] lastCategoryArgs = {Integer.toString(lastCategory)};
+        db.update(PoemDatabase.categoryTable, point, updateString, lastCategoryArgs);
 
       point.clear();
       point.put(pointColumn, 1);
-        String currentLine = Integer.toString(currentCategory);
-        String[] categoryArgs = {currentLine};
-        db.update(PoemDatabase.categoryTable, point, updateString, categoryArgs);
+        String[] currentCategoryArgs = {Integer.toString(currentCategory)};
+        db.update(PoemDatabase.categoryTable, point, updateString, currentCategoryArgs);
         
     }
     
-    public ArrayList getVerses(String poemId) {
+    public ArrayList getVerses(String pattern) {
 
         ArrayList verses = new ArrayList();
         String[] queryColumns = {verseTextColumn,versePoemIdColumn};
-        // The filter is on the text column, not on poem_id. The result alternates text and
+        // Matches the text against a LIKE pattern such as "%word%". The result alternates text and
         // poem_id, so its size is twice the number of rows.
         String querySentence = verseTextColumn + " LIKE ?";
-        String[] queryArgs = {poemId};
+        String[] queryArgs = {pattern};
         Cursor cursor = database.query(PoemDatabase.verseTable, queryColumns, querySentence, queryArgs, null, null ,PoemDatabase.versePoemIdColumn);
         
         cursor.moveToFirst();   
@@ -232,17 +228,17 @@ public class PoemDatabase extends SQLiteOpenHelper {
         }
         cursor.close();
             
-        Boolean bookBased = null;
+        Boolean bookmarked = null;
 
         if (Integer.valueOf(bookmark) == 0){  
-            bookBased = false;
+            bookmarked = false;
         }
         else if (Integer.valueOf(bookmark) == 1){
-            bookBased = true;
+            bookmarked = true;
         }
         // A stored value other than 0 or 1 leaves null here, and unboxing it to boolean throws a
         // NullPointerException.
-        return  bookBased;
+        return  bookmarked;
     }
     
     public void prepareDatabase() {
