@@ -35,10 +35,10 @@ public class HemistichAdapter extends ArrayAdapter<SearchItem> {
 //    type 1 for 'hemistich'
 //    type 2 for normal poem text
     
-    public HemistichAdapter(Context context, int layoutResourceId, List objects, ArrayList positionList, ArrayList exceptions, boolean returnType) {
+    public HemistichAdapter(Context context, int layoutResourceId, List objects, ArrayList positionList, ArrayList exceptions, boolean useTextLayout) {
             super(context, layoutResourceId, objects);
             this.context = context;
-            this.useTextLayout = returnType;
+            this.useTextLayout = useTextLayout;
             this.hemistichPositions = positionList;
             inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	}	
@@ -154,16 +154,15 @@ public class HemistichAdapter extends ArrayAdapter<SearchItem> {
         holder.description.setTextSize(textSize);
         
         if(!highlightText.equals("query")){
-        	String query1 = "<b>"; String query2 = "</b>";
-        	query1 = query1.concat(highlightText); query1 = query1.concat(query2);
+        	String replacement = "<b>" + highlightText + "</b>";
         	Log.d("query", highlightText);
-        	Log.d("replacement", query1);
-        	String string = item.getText().replace(highlightText, query1); // append HTML tags for highlighting
+        	Log.d("replacement", replacement);
+        	String titleHtml = item.getText().replace(highlightText, replacement); // append HTML tags for highlighting
         	// This requires a subtitle; items built with the (text, category) constructor have
         	// none, so this line throws a NullPointerException.
-        	String string2 = item.getSubtitle().replace(highlightText, query1);
-	         holder.title.setText(Html.fromHtml(string));
-	         holder.description.setText(Html.fromHtml(string2));
+        	String descriptionHtml = item.getSubtitle().replace(highlightText, replacement);
+	         holder.title.setText(Html.fromHtml(titleHtml));
+	         holder.description.setText(Html.fromHtml(descriptionHtml));
         }else{
         	holder.title.setText(item.getText());
         	holder.description.setText(item.getSubtitle());

@@ -85,7 +85,7 @@ public class IndexAdapter extends ArrayAdapter<SearchItem> {
 
             holder = new IndexViewHolder(this);
             holder.title = (TextView) row.findViewById(R.id.textOfRowWithImage);
-            holder.sidebar = (View) row.findViewById(R.id.sidebar);
+            holder.sidebar = row.findViewById(R.id.sidebar);
 
             row.setTag(holder);
         }else{
@@ -182,14 +182,13 @@ public class IndexAdapter extends ArrayAdapter<SearchItem> {
 
         
         if(!highlightText.equals("query")){
-        	String query1 = "<b>"; String query2 = "</b>";
-        	query1 = query1.concat(highlightText); query1 = query1.concat(query2);
+        	String replacement = "<b>" + highlightText + "</b>";
         	Log.d("query", highlightText);
-        	Log.d("replacement", query1);
+        	Log.d("replacement", replacement);
         	// This is a plain substring replace, so every occurrence is wrapped. The row text is
         	// then parsed as HTML, so any "<" or "&" already in the text is read as markup too.
-        	String string = item.getText().replace(highlightText, query1); // append HTML tags for highlighting
-	         holder.title.setText(Html.fromHtml(string));
+        	String titleHtml = item.getText().replace(highlightText, replacement); // append HTML tags for highlighting
+	         holder.title.setText(Html.fromHtml(titleHtml));
         }else{
         	holder.title.setText(item.getText());
         }
