@@ -30,14 +30,14 @@ class HemistichMenuListener implements PopupMenu.OnMenuItemClickListener {
             case R.id.item1:
                 intent = new Intent(view.getContext(), IndexFont.class);
 
-                intent.putExtra(owner.EXTRA_NAME, "Hemistich");
+                intent.putExtra(Hemistich.EXTRA_NAME, "Hemistich");
                 owner.startActivity(intent);
                 break;
 
             case R.id.item2:
                 intent = new Intent(view.getContext(), HemistichFont.class);
 
-                intent.putExtra(owner.EXTRA_NAME, "Hemistich");
+                intent.putExtra(Hemistich.EXTRA_NAME, "Hemistich");
                 owner.startActivity(intent);
                 break;
 

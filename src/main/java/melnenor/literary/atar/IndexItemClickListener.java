@@ -16,7 +16,7 @@ class IndexItemClickListener implements AdapterView.OnItemClickListener {
 
         fragment.findReadPoint();
 
-        fragment.selectionListener.onCategorySelected(((Integer)fragment.categoryIds.get(position)).toString(), ((String)fragment.categoryTitles.get(position)).toString(),
+        fragment.selectionListener.onCategorySelected(fragment.categoryIds.get(position).toString(), (String)fragment.categoryTitles.get(position),
                 Integer.toString((int)id), Integer.toString((int) fragment.categoryIds.get(fragment.startIndex)), Integer.toString((int)fragment.categoryIds.get((int)id)));
         fragment.setReadPointIndex((int)id);
     }

@@ -17,9 +17,9 @@ class MainMenuDialogListener implements DialogInterface.OnClickListener {
         // main activity; other indexes do nothing.
         switch (which) {
             case 0:
-                Intent i = new Intent(android.content.Intent.ACTION_SEND);
+                Intent i = new Intent(Intent.ACTION_SEND);
                 i.setType("text/plain");
-                i.putExtra(android.content.Intent.EXTRA_TEXT, "http://video-share.example/v/intro");
+                i.putExtra(Intent.EXTRA_TEXT, "http://video-share.example/v/intro");
 
                 activity.startActivity(Intent.createChooser(i, "به اشتراک گذاری ویدئو معرفی ادبیار"));
                 break;

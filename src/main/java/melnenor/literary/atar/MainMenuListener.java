@@ -28,14 +28,14 @@ class MainMenuListener implements PopupMenu.OnMenuItemClickListener {
             case R.id.item1:
                 intent = new Intent(view.getContext(), IndexFont.class);
 
-                intent .putExtra(activity.EXTRA_QUERY, activity.query);
+                intent.putExtra(MainActivity.EXTRA_QUERY, activity.query);
                 activity.startActivity(intent);
                 break;
 
             case R.id.item2:
                 intent = new Intent(view.getContext(), HemistichFont.class);
 
-                intent.putExtra(activity.EXTRA_QUERY, activity.query);
+                intent.putExtra(MainActivity.EXTRA_QUERY, activity.query);
                 activity.startActivity(intent);
                 break;
 

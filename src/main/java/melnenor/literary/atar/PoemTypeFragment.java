@@ -73,10 +73,8 @@ public class PoemTypeFragment extends Fragment{
      * row overwrites id; -1 when no poem is flagged.
      */
     private int findReadPoint(){
-        String val = Boolean.toString(true);
-
         String[] columns = {"_id"};
-        String[] filter = {val};
+        String[] filter = {Boolean.toString(true)};
         String sort = "_id";
 
         Cursor cursor = database.query("poem", columns, "READ_POINT = ?", filter, null, null, sort);

@@ -18,11 +18,9 @@ class SearchDialogListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         if (!input.getText().toString().isEmpty()) {
-            String value = "%";
-            value = value.concat(input.getText().toString());
-            value = value.concat("%");
+            String value = "%" + input.getText().toString() + "%";
             Intent intent = new Intent(activity.getApplicationContext(), SearchResults.class);
-            intent.putExtra(activity.EXTRA_SEARCH, value);
+            intent.putExtra(MainActivity.EXTRA_SEARCH, value);
             activity.startActivity(intent);
             activity.finish();
         }
